@@ -48,7 +48,7 @@ public class Xor {
 
 	//max を乱数乗した値から 1 を引く
 	public static int nextIntP(int max) {
-		return (int) Math.pow(max, Xor.nextLong() / 2147483647.0) - 1;
+		return (int) Math.pow(max, Xor.nextLong() / (double) Long.MAX_VALUE) - 1;
 	}
 
 	static {

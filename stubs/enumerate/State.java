@@ -1,0 +1,8 @@
+package enumerate;
+
+/**
+ * Stands in for the fighting-game host: a character's state.
+ */
+public enum State {
+	STAND, CROUCH, AIR, DOWN
+}
