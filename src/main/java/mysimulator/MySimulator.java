@@ -49,8 +49,13 @@ public class MySimulator {
 		return acts == null ? new LinkedList<Action>() : new LinkedList<Action>(acts);
 	}
 
-	MotionData motion(boolean player, Action action) {
+	public MotionData motion(boolean player, Action action) {
 		return gameData.getMotionData(player).get(action.ordinal());
+	}
+
+	// エネルギーが足りるか
+	public boolean canPay(boolean player, Action action, CharacterData c) {
+		return Math.abs(motion(player, action).getAttackStartAddEnergy()) <= c.energy;
 	}
 
 	// 行動が終わっていたら、払えるエネルギーのある次の行動を始める（なければ NEUTRAL）
@@ -58,7 +63,7 @@ public class MySimulator {
 		if (++c.actionFrame < motion(player, c.action).frameNumber) return;
 		Action a = Action.NEUTRAL;
 		for (Action n; (n = acts.poll()) != null;) {
-			if (Math.abs(motion(player, n).getAttackStartAddEnergy()) <= c.energy) {
+			if (canPay(player, n, c)) {
 				a = n;
 				break;
 			}

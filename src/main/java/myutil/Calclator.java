@@ -27,14 +27,14 @@ public class Calclator {
 	}
 
 	MotionData motion(boolean player, Action action) {
-		return Grob.gameData.getMotionData(player).get(action.ordinal());
+		return Grob.simulator.motion(player, action);
 	}
 
 	// エネルギーが足りる行動だけを順に返す
 	public LinkedList<Action> getEnoughEnergyActions(boolean player, Action... actions) {
 		LinkedList<Action> list = new LinkedList<Action>();
 		for (Action ac : actions) {
-			if (Math.abs(motion(player, ac).getAttackStartAddEnergy()) <= frameData.getCharacter(player).getEnergy()) list.add(ac);
+			if (Grob.simulator.canPay(player, ac, frameData.getCharacter(player))) list.add(ac);
 		}
 		return list;
 	}
