@@ -76,7 +76,7 @@ public class ReiwaThunder implements AIInterface {
 		else System.err.println("NO CHEAT MODE");
 
 		// valueOf throws IllegalArgumentException if the name matches no CharaName constant.
-		Grob.charaname = CharaName.valueOf(gameData.getCharacterName(true));
+		Grob.charaname = CharaName.valueOf(gameData.getCharacterName(playerNumber));
 
 		Grob.playerNumber = playerNumber;
 		Grob.gameData = gameData;
@@ -229,7 +229,7 @@ public class ReiwaThunder implements AIInterface {
 				{
 					// Motion list is indexed by Action ordinal; this passes the opponent's current
 					// motion.
-					ai.set(frameData, fd_forMcts, Grob.motion.get(fd_forMcts.getCharacter(!Grob.playerNumber).getAction().ordinal()));
+					ai.set(frameData, fd_forMcts, opp.motion.get(fd_forMcts.getCharacter(!Grob.playerNumber).getAction().ordinal()));
 					Action bestAction = ai.doAct();
 					Grob.LastMyAction = bestAction;
 

@@ -66,6 +66,9 @@ public class ReiwaThunderTest {
 		assertEquals(CharaName.GARNET, Grob.charaname);
 		assertTrue(Grob.speedmode);
 		assertFalse(Grob.playerNumber);
+		// 2P は 2P のキャラクターで戦う
+		new ReiwaThunder().initialize(new GameData(new String[] { "ZEN", "LUD" }, new String[] { "Other", "ReiwaThunder" }), false);
+		assertEquals(CharaName.LUD, Grob.charaname);
 		start("ZEN", "Other", true);
 		assertFalse(Grob.speedmode);
 		assertThrows(IllegalArgumentException.class, () -> start("NOBODY", "Other", true));

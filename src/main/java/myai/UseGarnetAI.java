@@ -58,8 +58,8 @@ public class UseGarnetAI extends MyAI2{
 		// The sign of the product is +1 when horizontal speed points toward the opponent, -1 when
 		// away, and 0 when standing still.
 		int closeDirection=my.getSpeedX()*(opp.getCenterX()-my.getCenterX()); if(closeDirection>0)closeDirection=1; if(closeDirection<0)closeDirection=-1;
-		LinkedList<Action> moveActs=opp.getState()==State.AIR?calc.getEnoughEnergyActions(false,Action.NEUTRAL,Action.AIR_UB):
-			calc.getEnoughEnergyActions(false,Action.NEUTRAL,Action.STAND_D_DF_FA,Action.STAND_D_DF_FB,Action.STAND_D_DF_FC);
+		LinkedList<Action> moveActs=opp.getState()==State.AIR?calc.getEnoughEnergyActions(!Grob.playerNumber,Action.NEUTRAL,Action.AIR_UB):
+			calc.getEnoughEnergyActions(!Grob.playerNumber,Action.NEUTRAL,Action.STAND_D_DF_FA,Action.STAND_D_DF_FB,Action.STAND_D_DF_FC);
 		// STAND_D_DF_FA is chosen only when neither STAND_B nor CROUCH_B scores positive in the
 		// worst case, so the cheaper normals are tried first.
 		if(my.getState()!=State.AIR && calc.getMinHpScore(Action.STAND_B,moveActs)<=0 && calc.getMinHpScore(Action.CROUCH_B,moveActs)<=0 && calc.getMinHpScore(tac=Action.STAND_D_DF_FA,moveActs)>0) return tac;

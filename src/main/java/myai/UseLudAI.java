@@ -40,7 +40,7 @@ public class UseLudAI extends MyAI2{
 		if(my.getState()==State.AIR && my.getBottom()>=600);
 
 		if(my.getState()!=State.AIR){
-			LinkedList<Action> moveActs=calc.getEnoughEnergyActions(false,Action.NEUTRAL);
+			LinkedList<Action> moveActs=calc.getEnoughEnergyActions(!Grob.playerNumber,Action.NEUTRAL);
 			// FC range here is 100 inclusive up to 230 exclusive.
 			if(calc.canHitFromNow(tac=Action.STAND_D_DF_FC,Grob.playerNumber) && 100<=distance && distance<230) return tac;
 			// CROUCH_FB is used only when canHameWall holds for this side and the move still

@@ -61,7 +61,7 @@ public class UseLudSpeedAI extends MyAI2 {
 
 		// 地上のみ
 		if (my.getState() != State.AIR) {
-			LinkedList<Action> moveActs =  calc.getEnoughEnergyActions(false, new Action[] { Action.NEUTRAL });
+			LinkedList<Action> moveActs =  calc.getEnoughEnergyActions(!Grob.playerNumber, new Action[] { Action.NEUTRAL });
 			// 100 ~ 230の間にあるのならアタック
 			if(calc.canHitFromNow(tac = Action.STAND_D_DF_FC, Grob.playerNumber) && (100 <= distance && distance < 230)) {
 				return tac; 
