@@ -363,7 +363,7 @@ public class ReiwaThunder implements AIInterface {
 	}
 
 	@Override
-	public void getInformation(FrameData arg0) {
+	public void getInformation(FrameData frameData) {
 		System.err.println("\u3053\u3053\u304c\u547c\u3070\u308c\u308b\u306e\u306f\u304a\u304b\u3057\u3044");
 		assert(false);
 	}
