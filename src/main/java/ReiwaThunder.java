@@ -188,9 +188,7 @@ public class ReiwaThunder implements AIInterface {
 				else{
 					// Received frame data lags, so it is simulated 15 frames ahead to approximate
 					// the current state.
-					FrameData simulatorAheadFrameData =
-							Grob.simulator.simulate(frameData, Grob.playerNumber, null, null, 15);
-					fd_forMcts = simulatorAheadFrameData;
+					fd_forMcts = Grob.simulator.simulate(frameData, Grob.playerNumber, null, null, 15);
 				}
 
 				MyAI2 ai=null;
