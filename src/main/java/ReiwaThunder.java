@@ -308,11 +308,11 @@ public class ReiwaThunder implements AIInterface {
 			for (int i = 0; i < actionAir.length; i++) {
 				// Keeps an action only if its energy cost fits, e.g. cost -30 with energy 20 is
 				// excluded.
-				if(Math.abs( ci.motion.get(Action.valueOf(actionAir[i].name()).ordinal()).getAttackStartAddEnergy() ) <= energy) ci.actions.add(actionAir[i]);
+				if(Math.abs( ci.motion.get(actionAir[i].ordinal()).getAttackStartAddEnergy() ) <= energy) ci.actions.add(actionAir[i]);
 			}
 		} else {
 			for (int i = 0; i < actionGround.length; i++) {
-				if(Math.abs( ci.motion.get(Action.valueOf(actionGround[i].name()).ordinal()).getAttackStartAddEnergy() ) <= energy) ci.actions.add(actionGround[i]);
+				if(Math.abs( ci.motion.get(actionGround[i].ordinal()).getAttackStartAddEnergy() ) <= energy) ci.actions.add(actionGround[i]);
 			}
 		}
 
