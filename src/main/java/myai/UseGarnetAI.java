@@ -73,7 +73,7 @@ public class UseGarnetAI extends MyAI2{
 		assert movingActions!=null;
 
 		LinkedList<Action> nigeActions=null;
-		// NEUTRAL appears twice in this list, and nothing in the shown code removes duplicates.
+		// NEUTRAL appears twice in this list, and getEnoughEnergyActions keeps both.
 		if(calc.canHameWall(!Grob.playerNumber,50)) nigeActions=calc.getEnoughEnergyActions(Grob.playerNumber,Action.NEUTRAL,Action.FORWARD_WALK,Action.FOR_JUMP,Action.NEUTRAL,Action.BACK_STEP,Action.JUMP,Action.BACK_JUMP);
 		else if(distance<300) nigeActions=calc.getEnoughEnergyActions(Grob.playerNumber,Action.BACK_STEP,Action.NEUTRAL,Action.JUMP,Action.FOR_JUMP,Action.FORWARD_WALK,Action.BACK_JUMP);
 		else if(distance<600) nigeActions=calc.getEnoughEnergyActions(Grob.playerNumber,Action.NEUTRAL,Action.BACK_STEP,Action.JUMP,Action.FOR_JUMP,Action.FORWARD_WALK,Action.BACK_JUMP);
