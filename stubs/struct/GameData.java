@@ -15,7 +15,7 @@ import java.util.Collections;
  */
 public class GameData {
 	String[] charaNames, aiNames;
-	ArrayList<MotionData> motion = new ArrayList<MotionData>(Collections.nCopies(Action.values().length, (MotionData) null));
+	ArrayList<MotionData> motion = new ArrayList<MotionData>(Collections.nCopies(Action.values().length, null));
 
 	public GameData(String[] charaNames, String[] aiNames) {
 		this.charaNames = charaNames;
